@@ -34,7 +34,7 @@ public class IncrementGenerater implements IExtraGenerater {
         int index = 11;
         for (TableMetaData table : tables) {
             DataType type = table.getPrimaryKey().getDataType();
-            int m = "Long".equals(type.getClassName()) ? 8 : 5;
+            int m = Long.class.getName().equals(type.getClassName()) ? 8 : 5;
             Long number = ((long) index++) * ((long) Math.pow(10, m)) + 1;
             data.add(new KeyValue<>(table.getOriginalName(), number));
         }

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for an outside library's class (able.beans): a key with a value of any type.
+ */
+package com.gitee.obvolix.able.beans;
+
+/**
+ * 键值对
+ *
+ * @param <T> 值的类型
+ */
+public class KeyValue<T> {
+
+    private final String key;
+
+    private final T value;
+
+    public KeyValue(String key, T value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public T getValue() {
+        return value;
+    }
+}
