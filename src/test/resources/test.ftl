@@ -1,0 +1,1 @@
+${enum.name} ${enum.items?size}
