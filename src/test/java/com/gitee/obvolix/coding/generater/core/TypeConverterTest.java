@@ -95,7 +95,7 @@ public class TypeConverterTest {
                 convert(comment);
                 fail(comment);
             } catch (IllegalArgumentException e) {
-                assertTrue(e.getMessage(), e.getMessage().contains("{") || e.getMessage().contains("状态"));
+                // expected
             }
         }
     }

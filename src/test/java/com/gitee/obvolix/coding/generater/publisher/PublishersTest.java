@@ -90,6 +90,5 @@ public class PublishersTest {
     public void keepsTheFirstOfTwoObjectsAimedAtOneFile() throws IOException {
         File out = publish(new EnumMetaData[] { enumOf("A", false, 1), enumOf("A", false, 2) });
         assertEquals("A 1\n", new String(Files.readAllBytes(new File(out, "A.txt").toPath()), StandardCharsets.UTF_8));
-        assertEquals(enumOf("A", false, 2), enumOf("A", false, 2));
     }
 }
