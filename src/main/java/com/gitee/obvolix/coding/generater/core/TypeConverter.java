@@ -304,7 +304,7 @@ public class TypeConverter {
         // Without table packages, the computed names must equal the configured model and handler
         // exactly; anything that relied on derived packages is dropped with a warning.
         if (VerifyTools.isBlank(table.getPackages())) {
-            if (!converter.model.equals(modelFullName) || !converter.handler.equals(handlerFullName)) {
+            if (VerifyTools.notEquals(converter.model, modelFullName) || VerifyTools.notEquals(converter.handler, handlerFullName)) {
                 log.warn("类型转换失败, 没有找到表的packages, {}, {}", converter.key, field.getOriginalText());
                 return null;
             }

@@ -150,5 +150,7 @@ public class TypeConverterTest {
         String[] derived = { "type.convert.bean.model = ${table.packages}.model.Address",
             "type.convert.bean.handler = com.demo.AddressHandler" };
         assertEquals("Integer", convert(field("a", "[bean Address]", 4, 0), null, derived).getName());
+        // and so are the shipped converters, which name no model and no handler
+        assertEquals("Integer", convert(field("a", "[bean Address]", 4, 0), null).getName());
     }
 }
