@@ -160,7 +160,7 @@ public class TypeConverter {
         field.setDataType(new DataType(dbDataType, dataClass));
 
         ClassMetaData cmd = new ClassMetaData();
-        cmd.setOriginalText(field.getComment());
+        cmd.setOriginalText(field.getOriginalText());
         cmd.setComment(field.getComment());
         cmd.setName(dataClass.getSimpleName());
         cmd.setDataType(new DataType(dbDataType, dataClass));

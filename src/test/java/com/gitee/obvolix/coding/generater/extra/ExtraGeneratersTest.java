@@ -46,9 +46,11 @@ public class ExtraGeneratersTest {
         FieldMetaData name = field("name", "java.lang.String");
         FieldMetaData code = field("code", "java.lang.String");
         TableMetaData table = table("com.demo", id, state, deleted, updateTime, createTime, name, code,
-                field("tags", "java.util.List<Item>"), field("options", "java.util.Map<String, Object>"));
+                field("tags", "java.util.List<Item>"), field("options", "java.util.Map<String, Object>"),
+                field("kind", "com.demo.model.enums.Kind"));
         table.getFieldSubClasses().add("com.demo.model.Item");
         table.getFieldSubClasses().add("com.demo.other.Other");
+        table.getFieldSubClasses().add("com.demo.model.part.Part");
         table.setPrimaryKey(id);
         table.setStateField(state);
         table.setLogicallyDeleteField(deleted);
@@ -132,10 +134,12 @@ public class ExtraGeneratersTest {
     public void importsWhatEachTableClassUsesInOrder() throws IOException {
         String annotations = "com.example.common.annotation.";
         assertEquals(lines("java.io.Serializable", "java.util.Date", "java.util.List", "java.util.Map",
-                "com.demo.enums.AuditState", "com.demo.other.Other", annotations + "DataIsolation",
+                "com.demo.enums.AuditState", "com.demo.model.enums.Kind", "com.demo.model.part.Part",
+                "com.demo.other.Other", annotations + "DataIsolation",
                 annotations + "OperateTraces", "com.example.common.enums.DataState"),
                 imports("model.bean", new ModelBeanExtraGenerater()));
-        assertEquals(lines("java.util.Date", "java.util.List", "com.demo.enums.AuditState"),
+        assertEquals(lines("java.util.Date", "java.util.List", "com.demo.enums.AuditState",
+                "com.demo.model.enums.Kind"),
                 imports("model.where", new ModelWhereExtraGenerater(), "config.logically.delete.enum = DataState"));
         assertEquals(lines("java.util.Date", "com.demo.Clock", "com.demo.KeyTools", "com.demo.dao.UserInfoDao",
                 "com.demo.model.UserInfoBean", "com.demo.model.UserInfoUpdate", "com.demo.model.UserInfoWhere",

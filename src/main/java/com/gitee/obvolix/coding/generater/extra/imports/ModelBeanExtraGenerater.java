@@ -3,7 +3,9 @@ package com.gitee.obvolix.coding.generater.extra.imports;
 import com.gitee.obvolix.coding.generater.core.RuleConfig;
 import com.gitee.obvolix.coding.generater.entity.TableMetaData;
 import com.gitee.obvolix.coding.generater.tools.ImportsContainer;
+import com.gitee.obvolix.coding.generater.tools.InTools;
 import com.gitee.obvolix.staticize.common.CascadeMap;
+import com.gitee.obvolix.tools.utils.VerifyTools;
 
 /**
  * 自动引用的类列表抽像对象
@@ -17,9 +19,9 @@ public class ModelBeanExtraGenerater extends BaseTableImportsGenerater {
         String packages = map.getString("java.vars.current.packages");
 
         for (String i : table.getFieldClasses()) {
-            // The dot suffix keeps a sibling package with the same prefix from being skipped. For
-            // example, with packages "a.b", "a.bc.X" is still imported.
-            if (i.startsWith(packages + ".")) {
+            // Only a class of the package itself is skipped: with packages "a.b", "a.bc.X" and
+            // "a.b.c.X" are still imported.
+            if (VerifyTools.equals(packages, InTools.getPackage(i))) {
                 continue;
             }
             imports.add(i);
@@ -27,7 +29,7 @@ public class ModelBeanExtraGenerater extends BaseTableImportsGenerater {
 
         // Sub classes of field types are filtered by the same package rule.
         for (String i : table.getFieldSubClasses()) {
-            if (i.startsWith(packages + ".")) {
+            if (VerifyTools.equals(packages, InTools.getPackage(i))) {
                 continue;
             }
             imports.add(i);

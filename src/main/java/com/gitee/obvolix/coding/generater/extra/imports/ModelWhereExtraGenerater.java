@@ -3,6 +3,7 @@ package com.gitee.obvolix.coding.generater.extra.imports;
 import com.gitee.obvolix.coding.generater.core.RuleConfig;
 import com.gitee.obvolix.coding.generater.entity.TableMetaData;
 import com.gitee.obvolix.coding.generater.tools.ImportsContainer;
+import com.gitee.obvolix.coding.generater.tools.InTools;
 import com.gitee.obvolix.staticize.common.CascadeMap;
 import com.gitee.obvolix.tools.utils.VerifyTools;
 
@@ -23,7 +24,7 @@ public class ModelWhereExtraGenerater extends BaseTableImportsGenerater {
         for (String i : table.getFieldClasses()) {
             // A class is skipped if it is in the current package, ends with the logical delete
             // enum name, or is a prefix of the JSON convert class name.
-            if (i.startsWith(packages + ".") //
+            if (VerifyTools.equals(packages, InTools.getPackage(i)) //
                     || (dataState != null && i.endsWith("." + dataState)) //
                     || (VerifyTools.isNotBlank(jsonType) && jsonType.startsWith(i))) {
                 continue;
