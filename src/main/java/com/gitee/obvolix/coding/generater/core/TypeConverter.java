@@ -260,16 +260,16 @@ public class TypeConverter {
         String handlerConfigName = map.format(converter.handler);
 
         // 中文注释中的名称优先于cfg文件中的名称
-        String sn = InTools.getSimpleName(modelConfigName);
-        String hn = InTools.getSimpleName(handlerConfigName);
+        String modelConfigSimpleName = InTools.getSimpleName(modelConfigName);
+        String handlerConfigSimpleName = InTools.getSimpleName(handlerConfigName);
 
-        String modelSimpleName = InTools.capitalize(VerifyTools.nvl(nameInComment, sn, converter.name));
+        String modelSimpleName = InTools.capitalize(VerifyTools.nvl(nameInComment, modelConfigSimpleName, converter.name));
         String handlerSimpleName;
 
         if (VerifyTools.isNotBlank(nameInComment)) {
             handlerSimpleName = nameInComment + "Handler";
-        } else if (VerifyTools.isNotBlank(hn)) {
-            handlerSimpleName = hn;
+        } else if (VerifyTools.isNotBlank(handlerConfigSimpleName)) {
+            handlerSimpleName = handlerConfigSimpleName;
         } else {
             handlerSimpleName = converter.name + "Handler";
         }
@@ -535,17 +535,17 @@ public class TypeConverter {
      * Long and NUMBER(5,2) is Double.
      */
     private Class<? extends Number> convertToJavaClass(FieldMetaData field) {
-        int precison = VerifyTools.nvl(field.getLength(), 0);
+        int precision = VerifyTools.nvl(field.getLength(), 0);
         int scale = VerifyTools.nvl(field.getScale(), 0);
         if (scale > 0) {
             return Double.class;
         }
 
-        if (precison <= 0) {
+        if (precision <= 0) {
             return Double.class;
         }
 
-        if (precison > 8) {
+        if (precision > 8) {
             return Long.class;
         }
 
@@ -603,7 +603,7 @@ public class TypeConverter {
         private Pattern regexp;
         private String clazz;
         private ConvertType type;
-        public String field;
+        private String field;
         private String name;
         private String model;
         private String handler;

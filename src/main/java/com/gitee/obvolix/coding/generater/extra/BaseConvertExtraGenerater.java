@@ -27,7 +27,7 @@ public abstract class BaseConvertExtraGenerater implements IExtraGenerater {
         generate(map, meta, rule, key);
     }
 
-    protected abstract void generate(CascadeMap map, ConvertMetaData table,
+    protected abstract void generate(CascadeMap map, ConvertMetaData meta,
             RuleConfig rule, PublisherKey key);
 
 }

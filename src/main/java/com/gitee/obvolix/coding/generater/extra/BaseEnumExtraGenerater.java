@@ -27,7 +27,7 @@ public abstract class BaseEnumExtraGenerater implements IExtraGenerater {
         generate(map, meta, rule, key);
     }
 
-    protected abstract void generate(CascadeMap map, EnumMetaData table,
+    protected abstract void generate(CascadeMap map, EnumMetaData meta,
             RuleConfig rule, PublisherKey key);
 
 }

@@ -57,7 +57,7 @@ public class PagePublisher implements IPublisher {
      * Maps each output path to the object first written there, so a second object aimed at the
      * same file is detected instead of overwriting it.
      */
-    private final Map<String, Object> published = new HashMap<String, Object>();
+    private final Map<String, Object> published = new HashMap<>();
 
     /**
      * 构造器

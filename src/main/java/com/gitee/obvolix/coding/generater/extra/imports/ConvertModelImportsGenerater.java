@@ -12,7 +12,7 @@ import com.gitee.obvolix.staticize.common.CascadeMap;
 public class ConvertModelImportsGenerater extends BaseConvertImportsGenerater {
 
     @Override
-    public void generate(ImportsContainer imports, CascadeMap map, ConvertMetaData table, RuleConfig rule) {
+    public void generate(ImportsContainer imports, CascadeMap map, ConvertMetaData meta, RuleConfig rule) {
 
     }
 

@@ -35,7 +35,7 @@ public class IncrementGenerater implements IExtraGenerater {
         for (TableMetaData table : tables) {
             DataType type = table.getPrimaryKey().getDataType();
             int m = Long.class.getName().equals(type.getClassName()) ? 8 : 5;
-            Long number = ((long) index++) * ((long) Math.pow(10, m)) + 1;
+            Long number = index++ * (long) Math.pow(10, m) + 1;
             data.add(new KeyValue<>(table.getOriginalName(), number));
         }
         params.put("data", data);

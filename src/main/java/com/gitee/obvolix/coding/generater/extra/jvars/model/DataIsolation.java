@@ -90,7 +90,7 @@ public class DataIsolation {
                 appendIfNotBlank(params, "value", value);
                 appendIfNotBlank(params, "target", target);
             }
-            buffer.append(params.toString());
+            buffer.append(params);
         }
         buffer.append(")");
         return buffer.toString();
